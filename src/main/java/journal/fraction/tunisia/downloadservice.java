@@ -193,7 +193,7 @@ _job._initialize(processBA,parent.mostCurrent._starter.fourthText,downloadservic
 _jobt.Initialize();
 _jobt.Data = data;
 _job._tag = _jobt;
-_job.Download(parent.mostCurrent._starter.fourthText);
+_job._download(parent.mostCurrent._starter.fourthText);
 // Suspends until this job raises jobdone; execution resumes at state 25 with the job in result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
 this.state = 25;
@@ -214,12 +214,12 @@ this.state = 9;
 
 case 7:
 this.state = 10;
-parent.mostCurrent._main.isConnected = anywheresoftware.b4a.keywords.Common.False;
+parent.mostCurrent._main._connected = anywheresoftware.b4a.keywords.Common.False;
  if (true) break;
 
 case 9:
 this.state = 10;
-parent.mostCurrent._main.isConnected = anywheresoftware.b4a.keywords.Common.True;
+parent.mostCurrent._main._connected = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 10:
@@ -231,7 +231,7 @@ if (true) break;
 
 case 11:
 this.state = 22;
-if (parent.mostCurrent._main.isConnected) { 
+if (parent.mostCurrent._main._connected) { 
 this.state = 13;
 }else {
 this.state = 21;
@@ -245,7 +245,7 @@ _jobt.Data = data;
 _job._tag = _jobt;
 // Keyed by url so that duplicate requests and _canceljob can find the job.
 parent._jobs.Put((Object)(data.url),(Object)(_job));
-_job.Download(data.url);
+_job._download(data.url);
 if (true) break;
 
 case 14:
@@ -340,7 +340,8 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 return "";
 }
 /**
- * Enables the progress timer and takes a partial wake lock; _stopservice undoes both.
+ * Shows the notification in the foreground, enables the progress timer and takes a partial wake
+ * lock; _stopservice undoes all three.
  */
 public static String  _shownotification(Object _target) throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _notification1 = null;
@@ -351,6 +352,7 @@ _notification1.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 _notification1.setSound(anywheresoftware.b4a.keywords.Common.False);
 _notification1.setLight(anywheresoftware.b4a.keywords.Common.False);
 _notification1.SetInfoNew(processBA,BA.ObjectToCharSequence("Downloading file..."),BA.ObjectToCharSequence(""),_target);
+mostCurrent._service.StartForeground((int) (1),_notification1);
 _progresstimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _wakestate.PartialLock(processBA);
 return "";

@@ -333,6 +333,15 @@ _window.RunMethod("setStatusBarColor",new Object[]{_color});
 }
 return "";
 }
+/**
+ * The style every screen shares: right-to-left direction and the regular font over all of the
+ * activity's views.
+ */
+public static String  _applyactivitystyle(BA _ba) throws Exception{
+_setactivityrighttoleft(_ba);
+_setfont(_ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_getactivity(_ba).getObject())),"normal");
+return "";
+}
 public static String  _setshadowlayer(BA _ba,ConcreteViewWrapper _v,float _radius,float _dx,float _dy,int _color) throws Exception{
 ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject())).RunMethod("setShadowLayer",new Object[]{_radius,_dx,_dy,_color});
 return "";
@@ -343,9 +352,9 @@ PanelWrapper _pnl = null;
 ConcreteViewWrapper _child = null;
 _tf = new TypefaceWrapper();
 if (_style.equals("normal")) {
-_tf = starter._fontnormal;
+_tf = starter.regularFont;
 } else if (_style.equals("bold")) {
-_tf = starter._fontbold;
+_tf = starter.boldFont;
 }
 // For a container the typeface goes to every descendant text view, then also to the view itself if
 // it is one. EditText is also a TextView, so both branches apply to it.

@@ -143,13 +143,13 @@ parent.mostCurrent._keyboard.Initialize("IME");
 parent.mostCurrent._keyboard.AddHeightChangedEvent(mostCurrent.activityBA);
 // Initialize() clears the shared builder each time, and PopAll closes the font and size spans
 // before getObject() is read.
-parent.mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Size((int) (18)).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Application.getLabelName())).PopAll().getObject()));
-parent.mostCurrent._toolbar.setSubTitle(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Size((int) (16)).Append(BA.ObjectToCharSequence("الإعدادات")).PopAll().getObject()));
+parent.mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Size((int) (18)).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Application.getLabelName())).PopAll().getObject()));
+parent.mostCurrent._toolbar.setSubTitle(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Size((int) (16)).Append(BA.ObjectToCharSequence("الإعدادات")).PopAll().getObject()));
 parent.mostCurrent._toolbar.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 parent.mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
 parent.mostCurrent._toolbar.setNavigationIconDrawable(parent.mostCurrent._layoutbuilder.GetDrawable("ic_arrow_forward_white_24dp"));
 parent.mostCurrent._toolbar.InitMenuListener();
-parent.mostCurrent._functions._setstatusbarcolor(mostCurrent.activityBA,parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
+parent.mostCurrent._functions._setbarscolor(mostCurrent.activityBA,parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 parent.mostCurrent._functions._applyactivitystyle(mostCurrent.activityBA);
 _applylocale();
 parent.mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -161,9 +161,9 @@ parent.mostCurrent._scvpanel.SetLayout((int) (0),parent.mostCurrent._toolbar.get
 // later grows it to the content height so the content can scroll.
 parent.mostCurrent._scvpanel.getPanel().setHeight(parent.mostCurrent._scvpanel.getHeight());
 parent.mostCurrent._scvpanel.getPanel().AddView((android.view.View)(parent.mostCurrent._panel1.getObject()),(int) (0),(int) (0),parent.mostCurrent._scvpanel.getWidth(),parent.mostCurrent._scvpanel.getHeight());
-parent.mostCurrent._lbltitle1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("لغة العرض")).PopAll().getObject()));
-parent.mostCurrent._lbltitle2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("إدعمنا")).PopAll().getObject()));
-parent.mostCurrent._lbltitle3.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("حول التطبيق")).PopAll().getObject()));
+parent.mostCurrent._lbltitle1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("لغة العرض")).PopAll().getObject()));
+parent.mostCurrent._lbltitle2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("إدعمنا")).PopAll().getObject()));
+parent.mostCurrent._lbltitle3.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("حول التطبيق")).PopAll().getObject()));
 parent.mostCurrent._lbltitle1.setWidth(parent.mostCurrent._panel1.getWidth());
 parent.mostCurrent._lbltitle1.setLeft((int) (0));
 parent.mostCurrent._lbltitle1.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
@@ -174,11 +174,11 @@ parent.mostCurrent._lbltitle3.setWidth(parent.mostCurrent._panel1.getWidth());
 parent.mostCurrent._lbltitle3.setLeft((int) (0));
 parent.mostCurrent._lbltitle3.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
 // the heights are measured with the text currently held by the shared builder
-parent.mostCurrent._lbltitle1.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lbltitle1.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.getObject())));
+parent.mostCurrent._lbltitle1.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lbltitle1.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.getObject())));
 // By this point the shared builder holds the third title's text (lines 152-154 run in order), so
 // all three titles get the height of that one text.
-parent.mostCurrent._lbltitle2.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lbltitle2.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.getObject())));
-parent.mostCurrent._lbltitle3.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lbltitle3.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.getObject())));
+parent.mostCurrent._lbltitle2.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lbltitle2.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.getObject())));
+parent.mostCurrent._lbltitle3.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lbltitle3.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.getObject())));
 parent.mostCurrent._lbltitle1.setTextColor(parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 parent.mostCurrent._lbltitle2.setTextColor(parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 parent.mostCurrent._lbltitle3.setTextColor(parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
@@ -210,7 +210,7 @@ parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setWidth((int) (parent.
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setLeft((int) (0));
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setWidth(parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.getWidth());
 parent.mostCurrent._icondrawable = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent._layoutbuilder.GetDrawable("ic_translate_black_24dp")));
-parent.mostCurrent._lvlist1.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("إختيار لغة العرض")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("العربية (اللغات الأخرى غير مدعومة)")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
+parent.mostCurrent._lvlist1.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("إختيار لغة العرض")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.secondaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("العربية (اللغات الأخرى غير مدعومة)")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // The first list has exactly one row, so its height is a single item height with no extra space.
 parent.mostCurrent._lvlist1.setHeight((int) (parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().getItemHeight()*1));
@@ -232,13 +232,13 @@ parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.setWidth((int) (parent.
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setLeft((int) (0));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().SecondLabel.setWidth(parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().Label.getWidth());
 parent.mostCurrent._icondrawable = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent._layoutbuilder.GetDrawable("ic_feedback_black_24dp")));
-parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("تعليقات")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("أرسل لنا اقتراحاتك وملاحظاتك حول التطبيق")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
+parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("تعليقات")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.secondaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("أرسل لنا اقتراحاتك وملاحظاتك حول التطبيق")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 parent.mostCurrent._icondrawable = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent._layoutbuilder.GetDrawable("ic_star_black_24dp")));
-parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("تقييم التطبيق")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("قم بتقييم التطبيق على متجر جوجل")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
+parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("تقييم التطبيق")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.secondaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("قم بتقييم التطبيق على متجر جوجل")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 parent.mostCurrent._icondrawable = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent._layoutbuilder.GetDrawable("ic_share_black_24dp")));
-parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("مشاركة التطبيق")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("شارك التطبيق مع أصدقائك")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
+parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("مشاركة التطبيق")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.secondaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("شارك التطبيق مع أصدقائك")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // Three 70dip rows plus 10dip give 220dip. Line 221 moves the next title up by those 10dip, so the
 // title overlaps the spare strip, and line 222 paints the title white so it covers that strip.
@@ -262,10 +262,10 @@ parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.setWidth((int) (parent.
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setLeft((int) (0));
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().SecondLabel.setWidth(parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().Label.getWidth());
 parent.mostCurrent._icondrawable = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent._layoutbuilder.GetDrawable("ic_info_black_24dp")));
-parent.mostCurrent._lvlist3.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("مجلة الجماعات المحلية")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence(("الإصدار "+anywheresoftware.b4a.keywords.Common.Application.getVersionName()))).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
+parent.mostCurrent._lvlist3.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("مجلة الجماعات المحلية")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.secondaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence(("الإصدار "+anywheresoftware.b4a.keywords.Common.Application.getVersionName()))).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 parent.mostCurrent._icondrawable = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent._layoutbuilder.GetDrawable("ic_google_play_black_24dp")));
-parent.mostCurrent._lvlist3.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("تطبيقاتنا")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._secondarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("إكتشف المزيد من تطبيقاتنا على متجر جوجل")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
+parent.mostCurrent._lvlist3.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("تطبيقاتنا")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.secondaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("إكتشف المزيد من تطبيقاتنا على متجر جوجل")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
 parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().ImageView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // Two rows plus a 5dip margin, i.e. 145dip when rows are 70dip.
 parent.mostCurrent._lvlist3.setHeight((int) ((parent.mostCurrent._lvlist3.getTwoLinesAndBitmap().getItemHeight()*2)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
@@ -307,17 +307,17 @@ this.state = 7;
 _cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.Colors.White);
 parent.mostCurrent._pnllangchange.setBackground(_cd.getObject());
 parent.mostCurrent._pnllangchange.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-parent.mostCurrent._rblang1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Bold().Append(BA.ObjectToCharSequence(parent.mostCurrent._rblang1.getText())).PopAll().getObject()));
-parent.mostCurrent._rblang2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Bold().Append(BA.ObjectToCharSequence(parent.mostCurrent._rblang2.getText())).PopAll().getObject()));
+parent.mostCurrent._rblang1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Bold().Append(BA.ObjectToCharSequence(parent.mostCurrent._rblang1.getText())).PopAll().getObject()));
+parent.mostCurrent._rblang2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Bold().Append(BA.ObjectToCharSequence(parent.mostCurrent._rblang2.getText())).PopAll().getObject()));
 // The styled title is built here but not assigned; 285 and 286 read it back with getObject(), so
 // no other use of the shared builder may come between these lines.
-parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._boldfont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (18)).Bold().Append(BA.ObjectToCharSequence(parent.mostCurrent._lblmsgtitle.getText())).PopAll();
+parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (18)).Bold().Append(BA.ObjectToCharSequence(parent.mostCurrent._lblmsgtitle.getText())).PopAll();
 parent.mostCurrent._lblmsgtitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 parent.mostCurrent._lblmsgtitle.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
 parent.mostCurrent._lblmsgtitle.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 parent.mostCurrent._lblmsgtitle.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-parent.mostCurrent._lblmsgtitle.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.getObject()));
-parent.mostCurrent._lblmsgtitle.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lblmsgtitle.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.getObject())));
+parent.mostCurrent._lblmsgtitle.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.getObject()));
+parent.mostCurrent._lblmsgtitle.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lblmsgtitle.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.getObject())));
 // The radio buttons are inset 20dip on each side, which is why 40dip comes off the dialog width.
 parent.mostCurrent._rblang1.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))));
 parent.mostCurrent._rblang1.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
@@ -327,8 +327,8 @@ parent.mostCurrent._rblang2.setLeft(anywheresoftware.b4a.keywords.Common.DipToCu
 // 20dip from the left.
 parent.mostCurrent._btncancel.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()/(double)3));
 parent.mostCurrent._btnok.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()/(double)3));
-parent.mostCurrent._btnok.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("موافـق")).PopAll().getObject()));
-parent.mostCurrent._btncancel.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("إلغـاء")).PopAll().getObject()));
+parent.mostCurrent._btnok.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("موافـق")).PopAll().getObject()));
+parent.mostCurrent._btncancel.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("إلغـاء")).PopAll().getObject()));
 parent.mostCurrent._btnok.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 parent.mostCurrent._btncancel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 parent.mostCurrent._rblang1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
@@ -357,12 +357,12 @@ _sld2.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)
 _sld2.AddState(android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_cd3.getObject()));
 parent.mostCurrent._btncancel.setBackground((android.graphics.drawable.Drawable)(_sld1.getObject()));
 parent.mostCurrent._btnok.setBackground((android.graphics.drawable.Drawable)(_sld2.getObject()));
-parent.mostCurrent._btnok.setTypeface(parent.mostCurrent._starter._regularfont.getObject());
+parent.mostCurrent._btnok.setTypeface(parent.mostCurrent._starter.regularFont.getObject());
 parent.mostCurrent._btnok.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 parent.mostCurrent._btnok.setTextColor(parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 parent.mostCurrent._btncancel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 parent.mostCurrent._btncancel.setTextColor(parent.mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
-parent.mostCurrent._btncancel.setTypeface(parent.mostCurrent._starter._regularfont.getObject());
+parent.mostCurrent._btncancel.setTypeface(parent.mostCurrent._starter.regularFont.getObject());
 // panel1 ends at the bottom of the last list, and the scroll view's inner panel gets that same
 // height on the next line.
 parent.mostCurrent._panel1.setHeight((int) (parent.mostCurrent._lvlist3.getTop()+parent.mostCurrent._lvlist3.getHeight()));
@@ -848,17 +848,17 @@ _e = new anywheresoftware.b4a.phone.Phone.Email();
 _ig = new anywheresoftware.b4a.objects.IntentWrapper();
 _e.Subject = "تطبيق مجلة الجماعات المحلية";
 _e.Body = "";
-_e.To.Add((Object)(mostCurrent._starter._firsttext));
+_e.To.Add((Object)(mostCurrent._starter.firstText));
 _ig = (anywheresoftware.b4a.objects.IntentWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.IntentWrapper(), (android.content.Intent)(_e.GetIntent()));
 // Opens the Gmail compose screen directly. If it cannot be started, the exception lands in the
 // catch below, which shows the "not available" toast.
 _ig.SetComponent("com.google.android.gm/.ComposeActivityGmailExternal");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ig.getObject()));
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._primarystyledtext.Initialize().Typeface(mostCurrent._starter._regularfont.getObject()).Append(BA.ObjectToCharSequence("فتح تطبيق البريد الإلكتروني GMAIL...")).PopAll().getObject()),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter.primaryStyledText.Initialize().Typeface(mostCurrent._starter.regularFont.getObject()).Append(BA.ObjectToCharSequence("فتح تطبيق البريد الإلكتروني GMAIL...")).PopAll().getObject()),anywheresoftware.b4a.keywords.Common.True);
  } 
        catch (Exception e18) {
 			processBA.setLastException(e18);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._primarystyledtext.Initialize().Typeface(mostCurrent._starter._regularfont.getObject()).Append(BA.ObjectToCharSequence("تطبيق GMAIL غير متاح...")).PopAll().getObject()),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter.primaryStyledText.Initialize().Typeface(mostCurrent._starter.regularFont.getObject()).Append(BA.ObjectToCharSequence("تطبيق GMAIL غير متاح...")).PopAll().getObject()),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
@@ -868,7 +868,7 @@ anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
 _in.SetType("text/plain");
-_in.PutExtra("android.intent.extra.TEXT","أقترح عليك أن تقوم بتحميل تطبيق مجلة الجماعات المحلية من متجر جوجل\n"+mostCurrent._starter._secondtext);
+_in.PutExtra("android.intent.extra.TEXT","أقترح عليك أن تقوم بتحميل تطبيق مجلة الجماعات المحلية من متجر جوجل\n"+mostCurrent._starter.secondText);
 _in.WrapAsIntentChooser("Partager avec");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
 return "";
@@ -888,7 +888,7 @@ public static String  _opendeveloperpage() throws Exception{
 String _url = "";
 anywheresoftware.b4a.objects.IntentWrapper _intent1 = null;
 
-_url = "https://play.google.com/store/apps/dev?id="+mostCurrent._starter._thirdtext;
+_url = "https://play.google.com/store/apps/dev?id="+mostCurrent._starter.thirdText;
 _intent1 = new anywheresoftware.b4a.objects.IntentWrapper();
 _intent1.Initialize("android.intent.action.VIEW",_url);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intent1.getObject()));
@@ -1022,8 +1022,9 @@ _size = 0;
 _title = "";
 _title = BA.ObjectToString(_item.RunMethod("getTitle",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 // Each item's title is rebuilt with the regular font before being set back on the item.
-parent.mostCurrent._starter._primarystyledtext.Initialize().Typeface(parent.mostCurrent._starter._regularfont.getObject()).Append(BA.ObjectToCharSequence(_title)).PopAll();
-_item.RunMethodJO("setTitle",new Object[]{(Object)(parent.mostCurrent._starter._primarystyledtext.getObject())});
+parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Append(BA.ObjectToCharSequence(_title)).PopAll();
+_item.RunMethodJO("setTitle",new Object[]{(Object)(parent.mostCurrent._starter.primaryStyledText.getObject())});
+_item.RunMethod("setOnMenuItemClickListener",new Object[]{_event});
 if (true) break;
 
 case 4:

@@ -408,7 +408,7 @@ public class starter extends Service {
                         state = 1;
                         _j = new httpjob();
                         _j._initialize(starter.processBA, "job", starter.getObject());
-                        _j._download("https://www.google.com");
+                        _j._download(System.getProperty("tunisia.check.url", "https://www.google.com"));
                         Common.WaitFor("jobdone", starter.processBA, this, _j);
                         state = 7;
                         return;
@@ -467,7 +467,7 @@ public class starter extends Service {
                         state = 1;
                         _p = new Phone();
                         Common.WaitFor("complete", starter.processBA, this,
-                                Phone.ShellAsync(starter.processBA, "ping", new String[]{"", "1", "8.8.8.8"}));
+                                Phone.ShellAsync(starter.processBA, "ping", new String[]{"-c", "1", System.getProperty("tunisia.ping.host", "8.8.8.8")}));
                         state = 7;
                         return;
                     case 1:
