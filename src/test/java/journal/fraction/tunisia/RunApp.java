@@ -1,0 +1,99 @@
+package journal.fraction.tunisia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+
+/**
+ * Starts the app as its host would: the starter service, then the launcher activity, with the
+ * connection checks pointed at a loopback server and storage at a folder holding a database.
+ * Goes on to home and, through its menu, to settings. Prints what each screen shows and saves
+ * target/main.png, target/home.png and target/settings.png.
+ * Run: mvn -B test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false
+ * (-Dtunisia.check.url=http://127.0.0.1:9/ shows the offline screen).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp extends AppTest {
+    @Test
+    public void run() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("OK".getBytes());
+            ex.close();
+        });
+        server.start();
+        System.setProperty("tunisia.ping.host", "127.0.0.1");
+        if (System.getProperty("tunisia.check.url") == null)
+            System.setProperty("tunisia.check.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            startStarter();
+            File bucket = new File("target/storage");
+            File data = new File(bucket, "public/databases/journal-fraction.data");
+            data.getParentFile().mkdirs();
+            data.delete();
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(data, null);
+            db.execSQL("CREATE TABLE journal(title TEXT)");
+            db.close();
+            starter.storageUrl = bucket.getAbsolutePath();
+            main._databasesize = data.length();
+            main m = Robolectric.buildActivity(main.class).setup().get();
+            try {
+                waitFor(() -> Shadows.shadowOf(m).getNextStartedActivity() != null || m._lblprogress.getText().length() > 4);
+            } catch (AssertionError e) {
+                // shows what the screen shows when it gets no further
+            }
+            show(m, "main");
+            Intent next = Shadows.shadowOf(m).peekNextStartedActivity();
+            if (next == null)
+                next = new Intent(m, home.class);
+            home h = Robolectric.buildActivity(home.class, next).setup().get();
+            show(h, "home");
+            idle(100);
+            h._toolbar.getObject().getMenu().performIdentifierAction(0, 0);
+            idle(100);
+            settings s = Robolectric.buildActivity(settings.class, Shadows.shadowOf(h).getNextStartedActivity()).setup().get();
+            idle(1500);
+            show(s, "settings");
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    static void show(Activity a, String name) throws Exception {
+        idle(100);
+        View root = a.getWindow().getDecorView();
+        System.out.println("== " + name + " ==");
+        print(root);
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void print(View v) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            System.out.println(((TextView) v).getText());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                print(((ViewGroup) v).getChildAt(i));
+    }
+}
