@@ -44,8 +44,10 @@ public class JavaObject extends AbsObjectWrapper<Object> {
     public Object RunMethod(String method, Object[] params) throws Exception {
         Object[] args = params == null ? new Object[0] : params;
         for (Method m : type().getMethods()) {
-            if (m.getName().equals(method) && fits(m.getParameterTypes(), args))
+            if (m.getName().equals(method) && fits(m.getParameterTypes(), args)) {
+                m.setAccessible(true);
                 return m.invoke(Modifier.isStatic(m.getModifiers()) ? null : getObject(), args);
+            }
         }
         throw new NoSuchMethodException(type().getName() + "." + method);
     }

@@ -79,7 +79,7 @@ public class RunApp extends AppTest {
         idle(100);
         View root = a.getWindow().getDecorView();
         System.out.println("== " + name + " ==");
-        print(root);
+        System.out.print(text(root));
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(b));
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
@@ -87,13 +87,16 @@ public class RunApp extends AppTest {
         }
     }
 
-    static void print(View v) {
+    /** The texts that the view and those inside it show, a line each. */
+    static String text(View v) {
+        StringBuilder sb = new StringBuilder();
         if (v.getVisibility() != View.VISIBLE)
-            return;
+            return "";
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-            System.out.println(((TextView) v).getText());
+            sb.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                print(((ViewGroup) v).getChildAt(i));
+                sb.append(text(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
     }
 }
