@@ -23,6 +23,9 @@ public abstract class AppTest {
         settings.processBA = null;
         downloadservice.processBA = null;
         main.processGlobalsRun = false;
+        // the connection checks go to this machine only: nothing listens on port 9
+        System.setProperty("tunisia.check.url", "http://127.0.0.1:9/");
+        System.setProperty("tunisia.ping.host", "127.0.0.1");
     }
 
     static starter startStarter() {

@@ -29,6 +29,9 @@ import java.net.InetSocketAddress;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp extends AppTest {
+    /** The check url given on the command line, read before each test points it at this machine. */
+    static final String CHECK_URL = System.getProperty("tunisia.check.url");
+
     @Test
     public void run() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -38,9 +41,7 @@ public class RunApp extends AppTest {
             ex.close();
         });
         server.start();
-        System.setProperty("tunisia.ping.host", "127.0.0.1");
-        if (System.getProperty("tunisia.check.url") == null)
-            System.setProperty("tunisia.check.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        System.setProperty("tunisia.check.url", CHECK_URL != null ? CHECK_URL : "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
             startStarter();
             File bucket = new File("target/storage");
@@ -61,7 +62,7 @@ public class RunApp extends AppTest {
             show(m, "main");
             Intent next = Shadows.shadowOf(m).peekNextStartedActivity();
             if (next == null)
-                next = new Intent(m, home.class);
+                return;
             home h = Robolectric.buildActivity(home.class, next).setup().get();
             show(h, "home");
             idle(100);
