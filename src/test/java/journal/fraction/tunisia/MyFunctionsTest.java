@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFunctionsTest extends AppTest {
@@ -66,11 +65,6 @@ public class MyFunctionsTest extends AppTest {
         try (FileInputStream in = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in);
         }
-    }
-
-    /** The direction set on the view (resolving it needs RTL support in the manifest). */
-    static int dir(View v) {
-        return ReflectionHelpers.callInstanceMethod(v, "getRawLayoutDirection");
     }
 
     @Test
@@ -122,12 +116,12 @@ public class MyFunctionsTest extends AppTest {
     public void layoutDirectionOfWindowAndView() throws Exception {
         BA ba = ba();
         _setactivityrighttoleft(ba);
-        assertEquals(View.LAYOUT_DIRECTION_RTL, dir(act.getWindow().getDecorView()));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, act.getWindow().getDecorView().getLayoutDirection());
         ConcreteViewWrapper v = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), new View(act));
         _setviewrighttoleft(ba, v);
-        assertEquals(View.LAYOUT_DIRECTION_RTL, dir(v.getObject()));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, v.getObject().getLayoutDirection());
         _setviewlefttoright(ba, v);
-        assertEquals(View.LAYOUT_DIRECTION_LTR, dir(v.getObject()));
+        assertEquals(View.LAYOUT_DIRECTION_LTR, v.getObject().getLayoutDirection());
     }
 
     @Test
@@ -210,7 +204,7 @@ public class MyFunctionsTest extends AppTest {
         _applyactivitystyle(ba);
         assertSame(starter.regularFont.getObject(), l.getTypeface());
         assertSame(starter.regularFont.getObject(), e.getTypeface());
-        assertEquals(View.LAYOUT_DIRECTION_RTL, dir(act.getWindow().getDecorView()));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, act.getWindow().getDecorView().getLayoutDirection());
     }
 
     /** Salt and IV (16 bytes each, here zero), then the cipher text, as keyvaluestore reads it. */
