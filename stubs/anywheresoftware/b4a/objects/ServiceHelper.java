@@ -10,6 +10,7 @@ import android.os.Build;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 import java.util.ArrayList;
 
@@ -26,11 +27,7 @@ public class ServiceHelper {
     public static void init() {
         if (Build.VERSION.SDK_INT >= 26)
             BA.applicationContext.getSystemService(NotificationManager.class).createNotificationChannel(
-                    new NotificationChannel(CHANNEL, appLabel(), NotificationManager.IMPORTANCE_LOW));
-    }
-
-    private static CharSequence appLabel() {
-        return BA.applicationContext.getApplicationInfo().loadLabel(BA.applicationContext.getPackageManager());
+                    new NotificationChannel(CHANNEL, Common.Application.getLabelName(), NotificationManager.IMPORTANCE_LOW));
     }
 
     public void StartForeground(int id, NotificationWrapper notification) {
