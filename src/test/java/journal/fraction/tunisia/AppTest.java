@@ -2,13 +2,19 @@ package journal.fraction.tunisia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -43,5 +49,30 @@ public abstract class AppTest {
                 throw new AssertionError("timed out");
             idle(10);
         }
+    }
+
+    /** A server on this machine that answers every page with "OK"; the caller stops it. */
+    static HttpServer okServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("OK".getBytes());
+            ex.close();
+        });
+        server.start();
+        return server;
+    }
+
+    /** Storage at the folder, holding a small database whose size main then expects. */
+    static File storeDatabase(File bucket) {
+        File data = new File(bucket, "public/databases/journal-fraction.data");
+        data.getParentFile().mkdirs();
+        data.delete();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(data, null);
+        db.execSQL("CREATE TABLE journal(title TEXT)");
+        db.close();
+        starter.storageUrl = bucket.getAbsolutePath();
+        main._databasesize = data.length();
+        return data;
     }
 }

@@ -2,7 +2,6 @@ package journal.fraction.tunisia;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
 
 /**
  * Starts the app as its host would: the starter service, then the launcher activity, with the
@@ -34,28 +32,14 @@ public class RunApp extends AppTest {
 
     @Test
     public void run() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, 2);
-            ex.getResponseBody().write("OK".getBytes());
-            ex.close();
-        });
-        server.start();
+        HttpServer server = okServer();
         System.setProperty("tunisia.check.url", CHECK_URL != null ? CHECK_URL : "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
             startStarter();
-            File bucket = new File("target/storage");
-            File data = new File(bucket, "public/databases/journal-fraction.data");
-            data.getParentFile().mkdirs();
-            data.delete();
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(data, null);
-            db.execSQL("CREATE TABLE journal(title TEXT)");
-            db.close();
-            starter.storageUrl = bucket.getAbsolutePath();
-            main._databasesize = data.length();
+            storeDatabase(new File("target/storage"));
             main m = Robolectric.buildActivity(main.class).setup().get();
             try {
-                waitFor(() -> Shadows.shadowOf(m).getNextStartedActivity() != null || m._lblprogress.getText().length() > 4);
+                waitFor(() -> Shadows.shadowOf(m).peekNextStartedActivity() != null || m._lblprogress.getText().length() > 4);
             } catch (AssertionError e) {
                 // shows what the screen shows when it gets no further
             }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 public class StartFlowTest extends AppTest {
@@ -30,15 +29,8 @@ public class StartFlowTest extends AppTest {
 
     @Before
     public void loopback() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, 2);
-            ex.getResponseBody().write("OK".getBytes());
-            ex.close();
-        });
-        server.start();
+        server = okServer();
         System.setProperty("tunisia.check.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        System.setProperty("tunisia.ping.host", "127.0.0.1");
         bucket = Files.createTempDirectory("bucket").toFile();
     }
 
@@ -50,13 +42,7 @@ public class StartFlowTest extends AppTest {
     /** The starter, storage serving a database, and main shown. */
     main startMain() throws Exception {
         startStarter();
-        File data = new File(bucket, "public/databases/journal-fraction.data");
-        data.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(data, null);
-        db.execSQL("CREATE TABLE journal(title TEXT)");
-        db.close();
-        starter.storageUrl = bucket.toString();
-        main._databasesize = data.length();
+        storeDatabase(bucket);
         main m = Robolectric.buildActivity(main.class).setup().get();
         idle(10);
         return m;
