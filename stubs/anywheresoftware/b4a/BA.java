@@ -36,7 +36,6 @@ public class BA {
     public Service service;
     public HashMap<String, Method> htSubs;
     public Exception lastException;
-    private boolean activityPaused = true;
 
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
         this.context = context;
@@ -169,12 +168,8 @@ public class BA {
         return false;
     }
 
+    /** Events reach a module whether or not its activity is paused. */
     public void setActivityPaused(boolean paused) {
-        activityPaused = paused;
-    }
-
-    public boolean isActivityPaused() {
-        return activityPaused;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,17 +1,9 @@
 package anywheresoftware.b4a;
 
-import android.app.Dialog;
-
-/** Runtime replacement: keeps the open message box, if any, so that a pausing activity closes it. */
+/** Runtime replacement: message boxes; the app shows none, so a pausing activity has none to close. */
 public class Msgbox {
     public static boolean isDismissing;
-    public static Dialog current;
 
     public static void dismiss(boolean force) {
-        if (current != null) {
-            isDismissing = true;
-            current.dismiss();
-            current = null;
-        }
     }
 }

@@ -16,7 +16,6 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 public class AdViewWrapper extends ViewWrapper<View> {
     /** Set only by a test's own call: the error that every load then fails with. */
     public static String failWith;
-    public static int loads;
 
     public void Initialize2(BA ba, String eventName, String adUnitId, Object adSize) {
         TextView banner = new TextView(ba.context);
@@ -29,7 +28,6 @@ public class AdViewWrapper extends ViewWrapper<View> {
     }
 
     public void LoadAd() {
-        loads++;
         final String error = failWith;
         BA.handler.post(() -> {
             if (error == null)

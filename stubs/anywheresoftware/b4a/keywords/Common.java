@@ -63,18 +63,11 @@ public class Common {
         Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    /** Starts an activity given as an intent, a module class or a module name. */
-    public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
+    /** Starts an activity given as an intent or a module class. */
+    public static void StartActivity(BA ba, Object activity) {
         BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
         Context context = activityBA != null && activityBA.activity != null ? activityBA.activity : ba.context;
-        Intent intent;
-        if (activity instanceof Intent)
-            intent = (Intent) activity;
-        else if (activity instanceof Class)
-            intent = new Intent(context, (Class<?>) activity);
-        else
-            intent = new Intent(context, Class.forName(BA.applicationContext.getPackageName() + "."
-                    + String.valueOf(activity).toLowerCase(BA.cul)));
+        Intent intent = activity instanceof Intent ? (Intent) activity : new Intent(context, (Class<?>) activity);
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -4,7 +4,4 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 
 /** Runtime replacement: an exception, as the error events hand it on. */
 public class B4AException extends AbsObjectWrapper<Exception> {
-    public String getMessage() {
-        return getObject().getMessage();
-    }
 }

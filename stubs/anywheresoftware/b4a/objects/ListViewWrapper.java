@@ -51,10 +51,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         adapter.notifyDataSetChanged();
     }
 
-    public int getSize() {
-        return adapter().items.size();
-    }
-
     public static class TwoLinesAndBitmapLayout {
         public final LabelWrapper Label = new LabelWrapper();
         public final LabelWrapper SecondLabel = new LabelWrapper();

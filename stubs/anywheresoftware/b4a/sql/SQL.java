@@ -20,10 +20,6 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
         return AbsObjectWrapper.ConvertToWrapper(new CursorWrapper(), getObject().rawQuery(query, args));
     }
 
-    public void Close() {
-        getObject().close();
-    }
-
     public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
         public int getRowCount() {
             return getObject().getCount();

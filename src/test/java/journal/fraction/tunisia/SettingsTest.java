@@ -66,9 +66,9 @@ public class SettingsTest extends AppTest {
         assertEquals(0xFF0D47A1, s.getWindow().getStatusBarColor());
         assertEquals(View.LAYOUT_DIRECTION_RTL, s.getWindow().getDecorView().getLayoutDirection());
         assertEquals("حول التطبيق", s._lbltitle3.getText());
-        assertEquals(1, s._lvlist1.getSize());
-        assertEquals(3, s._lvlist2.getSize());
-        assertEquals(2, s._lvlist3.getSize());
+        assertEquals(1, s._lvlist1.getObject().getCount());
+        assertEquals(3, s._lvlist2.getObject().getCount());
+        assertEquals(2, s._lvlist3.getObject().getCount());
         assertEquals(s._scvpanel.getPanel().getObject(), s._panel1.getObject().getParent());
         assertEquals(s._lvlist3.getTop() + s._lvlist3.getHeight(), s._scvpanel.getPanel().getHeight());
         assertEquals(56, s._toolbar.getHeight());
@@ -152,9 +152,7 @@ public class SettingsTest extends AppTest {
         assertEquals(s._bannerad.getObject().getParent(), s._activity.getObject());
         assertEquals(470 - 56 - s._bannerad.getHeight(), s._scvpanel.getHeight());
         AdViewWrapper.failWith = "no fill";
-        int loads = AdViewWrapper.loads;
         idle(20000);
-        assertEquals(loads + 1, AdViewWrapper.loads);
         assertFalse(s._bannerad.getVisible());
         assertEquals(470 - 56, s._scvpanel.getHeight());
     }

@@ -125,6 +125,7 @@ public class StartFlowTest extends AppTest {
         home h = Robolectric.buildActivity(home.class).setup().get();
         idle(100);
         assertEquals("مجلة الجماعات المحلية", h._toolbar.getObject().getTitle().toString());
+        assertEquals(56, h._toolbar.getHeight());
         h._toolbar.getObject().getMenu().performIdentifierAction(0, 0);
         idle(10);
         Intent next = shadowOf(h).getNextStartedActivity();

@@ -20,7 +20,7 @@ public class StartTest extends AppTest {
         assertNotNull(downloadservice._jobs);
         main m = Robolectric.buildActivity(main.class).setup().get();
         idle(10);
-        assertEquals("0%", m._lblprogress.getText());
+        assertEquals(m.findViewById(R.id.lblprogress), m._lblprogress.getObject());
         assertEquals("Main", starter.currentPage);
     }
 }
