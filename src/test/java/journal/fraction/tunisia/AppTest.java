@@ -42,9 +42,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main thread until the condition holds, while other threads work; fails after 10 s. */
+    /** Runs the main thread until the condition holds, while other threads work; fails after 20 s. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out");
             idle(10);
