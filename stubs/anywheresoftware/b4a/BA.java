@@ -48,6 +48,11 @@ public class BA {
         htSubs = processBA == null ? new HashMap<>() : processBA.htSubs;
     }
 
+    /** The BA of the activity that the process shows now, or null. */
+    public BA activityBA() {
+        return sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+    }
+
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
     }

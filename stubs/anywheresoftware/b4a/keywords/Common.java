@@ -44,7 +44,7 @@ public class Common {
     }
 
     private static int[] size(BA ba) {
-        BA activityBA = ba.vg != null ? ba : ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+        BA activityBA = ba.vg != null ? ba : ba.activityBA();
         if (activityBA != null && activityBA.vg.getWidth() > 0)
             return new int[] {activityBA.vg.getWidth(), activityBA.vg.getHeight()};
         LayoutValues lv = GetDeviceLayoutValues(ba);
@@ -65,7 +65,7 @@ public class Common {
 
     /** Starts an activity given as an intent or a module class. */
     public static void StartActivity(BA ba, Object activity) {
-        BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+        BA activityBA = ba.activityBA();
         Context context = activityBA != null && activityBA.activity != null ? activityBA.activity : ba.context;
         Intent intent = activity instanceof Intent ? (Intent) activity : new Intent(context, (Class<?>) activity);
         if (!(context instanceof Activity))

@@ -22,7 +22,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
     /** The current activity of the module, or its own context where no activity is shown. */
     public JavaObject InitializeContext(BA ba) {
-        BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+        BA activityBA = ba.activityBA();
         Activity activity = activityBA == null ? ba.activity : activityBA.activity;
         setObject(activity != null ? activity : ba.context);
         return this;

@@ -1,9 +1,10 @@
 package com.rootsoft.bitmaplibrary;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 
 import anywheresoftware.b4a.BA;
+
+import com.rootsoft.imageprocessing.RSImageProcessing;
 
 /** Runtime replacement: bitmap operations. */
 public class BitmapLibrary {
@@ -12,8 +13,6 @@ public class BitmapLibrary {
 
     /** A copy of the bitmap turned clockwise by the degrees. */
     public Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
-        Matrix m = new Matrix();
-        m.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+        return new RSImageProcessing().rotateBitmap(bitmap, degrees);
     }
 }

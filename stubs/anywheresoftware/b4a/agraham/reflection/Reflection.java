@@ -12,7 +12,7 @@ public class Reflection {
     public Object Target;
 
     public BA GetActivityBA(BA ba) {
-        return ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+        return ba.activityBA();
     }
 
     public Object GetActivity(BA ba) {
