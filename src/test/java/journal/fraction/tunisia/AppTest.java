@@ -63,16 +63,18 @@ public abstract class AppTest {
         return server;
     }
 
-    /** Storage at the folder, holding a small database whose size main then expects. */
+    /** Storage at the folder, holding a database of the size that main expects. */
     static File storeDatabase(File bucket) {
         File data = new File(bucket, "public/databases/journal-fraction.data");
         data.getParentFile().mkdirs();
         data.delete();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(data, null);
         db.execSQL("CREATE TABLE journal(title TEXT)");
+        String row = new String(new char[1000]).replace('\0', 'x');
+        while (data.length() < main._databasesize)
+            db.execSQL("INSERT INTO journal VALUES (?)", new Object[] {row});
         db.close();
         starter.storageUrl = bucket.getAbsolutePath();
-        main._databasesize = data.length();
         return data;
     }
 }
