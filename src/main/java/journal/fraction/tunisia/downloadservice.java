@@ -231,7 +231,10 @@ if (true) break;
 
 case 11:
 this.state = 22;
-if (parent.mostCurrent._main._connected) { 
+// A request for the same url may have registered its job while this check ran: that job is kept.
+if (parent._jobs.ContainsKey(data.url)) {
+this.state = 3;
+}else if (parent.mostCurrent._main._connected) { 
 this.state = 13;
 }else {
 this.state = 21;

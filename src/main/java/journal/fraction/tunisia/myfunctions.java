@@ -233,7 +233,7 @@ return "";
 }
 public static String  _escape(anywheresoftware.b4a.BA _ba,String _s) throws Exception{
 // Backslashes are stripped before any are added, so the escapes inserted afterwards survive.
-return _s.replace("\\","").replace("'","\\'").replace("%","\\%").replace("%","\\%").replace("%","\\%");
+return _s.replace("\\","").replace("'","\\'").replace("%","\\%");
 }
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _fitbitmapcenter(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b,int _w,int _h) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;

@@ -472,7 +472,7 @@ public class starter extends Service {
                         return;
                     case 1:
                         state = 6;
-                        if (_stderr.equals("") && !_stdout.contains("Destination Host Unreachable")) {
+                        if (_success && _exitvalue == 0 && _stderr.equals("") && !_stdout.contains("Destination Host Unreachable")) {
                             state = 3;
                         } else {
                             state = 5;

@@ -119,6 +119,7 @@ public class DownloadServiceTest extends AppTest {
     @Test
     public void onlineStartRegistersJobGoesForegroundAndIgnoresSameUrl() throws Exception {
         String url = download("/file", "dl");
+        download("/file", "dl"); // while the first still waits on its check
         waitFor(() -> _jobs.ContainsKey(url));
         assertTrue(foreground());
         Object job = _jobs.Get(url);
@@ -128,6 +129,9 @@ public class DownloadServiceTest extends AppTest {
         idle(10);
         assertEquals(tasks, httputils2service._taskcounter); // no second check job
         waitFor(() -> Module.done != null);
+        Thread.sleep(200);
+        idle(10);
+        assertEquals(1, Collections.frequency(Module.calls, "dl true"));
     }
 
     @Test

@@ -175,7 +175,7 @@ public class MyFunctionsTest extends AppTest {
     public void localeNameEscapeAndAssetUrl() throws Exception {
         Locale.setDefault(Locale.FRANCE);
         assertEquals("français (France)", _getlocalename(null));
-        assertEquals("ab\\'c\\\\\\%d", _escape(null, "a\\b'c%d"));
+        assertEquals("ab\\'c\\%d", _escape(null, "a\\b'c%d"));
         assertEquals("file:///android_asset/a.html", _getasseturl(null, "A.html"));
         File.virtualAssetsFolder = "/v";
         try {

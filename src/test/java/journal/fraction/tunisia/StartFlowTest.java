@@ -106,6 +106,7 @@ public class StartFlowTest extends AppTest {
         startStarter();
         assertTrue(ping("127.0.0.1"));
         assertFalse(ping("host.invalid"));
+        assertFalse(ping("240.0.0.1")); // no reply, nothing on stderr, exit value 1
     }
 
     @Test
