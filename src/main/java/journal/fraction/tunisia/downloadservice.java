@@ -189,11 +189,11 @@ this.state = 5;
 _jobt = new journal.fraction.tunisia.downloadservice._jobtag();
  // first job only checks the connection against the starter's url
 _job = new journal.fraction.tunisia.httpjob();
-_job._initialize(processBA,parent.mostCurrent._starter.fourthText,downloadservice.getObject());
+_job._initialize(processBA,parent.mostCurrent._starter.downloadCheckUrl,downloadservice.getObject());
 _jobt.Initialize();
 _jobt.Data = data;
 _job._tag = _jobt;
-_job._download(parent.mostCurrent._starter.fourthText);
+_job._download(parent.mostCurrent._starter.downloadCheckUrl);
 // Suspends until this job raises jobdone; execution resumes at state 25 with the job in result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
 this.state = 25;

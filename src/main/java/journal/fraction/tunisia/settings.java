@@ -848,7 +848,7 @@ _e = new anywheresoftware.b4a.phone.Phone.Email();
 _ig = new anywheresoftware.b4a.objects.IntentWrapper();
 _e.Subject = "تطبيق مجلة الجماعات المحلية";
 _e.Body = "";
-_e.To.Add((Object)(mostCurrent._starter.firstText));
+_e.To.Add((Object)(mostCurrent._starter.feedbackEmail));
 _ig = (anywheresoftware.b4a.objects.IntentWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.IntentWrapper(), (android.content.Intent)(_e.GetIntent()));
 // Opens the Gmail compose screen directly. If it cannot be started, the exception lands in the
 // catch below, which shows the "not available" toast.
@@ -868,7 +868,7 @@ anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
 _in.SetType("text/plain");
-_in.PutExtra("android.intent.extra.TEXT","أقترح عليك أن تقوم بتحميل تطبيق مجلة الجماعات المحلية من متجر جوجل\n"+mostCurrent._starter.secondText);
+_in.PutExtra("android.intent.extra.TEXT","أقترح عليك أن تقوم بتحميل تطبيق مجلة الجماعات المحلية من متجر جوجل\n"+mostCurrent._starter.storeLink);
 _in.WrapAsIntentChooser("Partager avec");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
 return "";
@@ -888,7 +888,7 @@ public static String  _opendeveloperpage() throws Exception{
 String _url = "";
 anywheresoftware.b4a.objects.IntentWrapper _intent1 = null;
 
-_url = "https://play.google.com/store/apps/dev?id="+mostCurrent._starter.thirdText;
+_url = "https://play.google.com/store/apps/dev?id="+mostCurrent._starter.developerId;
 _intent1 = new anywheresoftware.b4a.objects.IntentWrapper();
 _intent1.Initialize("android.intent.action.VIEW",_url);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intent1.getObject()));

@@ -28,14 +28,14 @@ import java.lang.reflect.Method;
  * components.
  */
 public class starter extends Service {
-    public static String thirdText = "";
+    public static String developerId = "";
     public static TypefaceWrapper regularFont;
     public static TypefaceWrapper boldFont;
     public static CSBuilder primaryStyledText;
     public static CSBuilder secondaryStyledText;
-    public static String firstText = "";
-    public static String secondText = "";
-    public static String fourthText = "";
+    public static String feedbackEmail = "";
+    public static String storeLink = "";
+    public static String downloadCheckUrl = "";
     public static double downloadPercent;
     public static String currentPage = "";
     public static FirebaseStorageWrapper storage;
@@ -187,10 +187,10 @@ public class starter extends Service {
                 TypefaceWrapper.CreateNew(boldTypeface, 1));
         primaryStyledText = new CSBuilder();
         secondaryStyledText = new CSBuilder();
-        firstText = main.decodeString(new byte[]{}, 46708);
-        secondText = main.decodeString(new byte[]{}, 308958);
-        thirdText = main.decodeString(new byte[]{}, 712445);
-        fourthText = main.decodeString(new byte[]{}, 686943);
+        feedbackEmail = main.decodeString(new byte[]{}, 46708);
+        storeLink = main.decodeString(new byte[]{}, 308958);
+        developerId = main.decodeString(new byte[]{}, 712445);
+        downloadCheckUrl = main.decodeString(new byte[]{}, 686943);
         downloadPercent = 0.0;
         currentPage = "";
         return "";

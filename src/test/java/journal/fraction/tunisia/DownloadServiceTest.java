@@ -69,7 +69,7 @@ public class DownloadServiceTest extends AppTest {
         Module.done = null;
         startStarter();
         service = Robolectric.buildService(downloadservice.class).create().get();
-        starter.fourthText = base + "/check";
+        starter.downloadCheckUrl = base + "/check";
     }
 
     @After
@@ -137,9 +137,9 @@ public class DownloadServiceTest extends AppTest {
     @Test
     public void offlineRaisesMainsFailedAndRegistersNothing() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
-            starter.fourthText = "http://127.0.0.1:" + s.getLocalPort() + "/"; // closed below
+            starter.downloadCheckUrl = "http://127.0.0.1:" + s.getLocalPort() + "/"; // closed below
         }
-        System.setProperty("tunisia.check.url", starter.fourthText);
+        System.setProperty("tunisia.check.url", starter.downloadCheckUrl);
         main m = Robolectric.buildActivity(main.class).setup().get();
         String offline = "لا يوجد اتصال بالإنترنت";
         waitFor(() -> offline.equals(m._lblprogress.getText())); // main's own check

@@ -112,8 +112,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void supportRowsStartFeedbackRateAndShare() {
         settings s = open();
-        starter.firstText = "team@example.org";
-        starter.secondText = "https://example.org/app";
+        starter.feedbackEmail = "team@example.org";
+        starter.storeLink = "https://example.org/app";
         click(s._lvlist2, 0);
         Intent mail = shadowOf(s).getNextStartedActivity();
         assertEquals("com.google.android.gm", mail.getComponent().getPackageName());
@@ -134,7 +134,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void aboutRowsShowVersionAndOpenDeveloperPage() {
         settings s = open();
-        starter.thirdText = "42";
+        starter.developerId = "42";
         View versionRow = s._lvlist3.getObject().getChildAt(0);
         assertTrue(RunApp.text(versionRow).contains("الإصدار 1.0"));
         click(s._lvlist3, 0);
