@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -324,10 +326,8 @@ if (Phone.getSdkVersion()>=21) {
 _ctxt = new JavaObject();
 _ctxt.InitializeContext(_ba.processBA == null ? _ba : _ba.processBA);
 _window = _ctxt.RunMethodJO("getWindow",(Object[])(Common.Null));
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_window.RunMethod("addFlags",new Object[]{Integer.MIN_VALUE});
-// FLAG_TRANSLUCENT_STATUS
-_window.RunMethod("clearFlags",new Object[]{67108864});
+_window.RunMethod("addFlags",new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_window.RunMethod("clearFlags",new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
 _window.RunMethod("setNavigationBarColor",new Object[]{_color});
 _window.RunMethod("setStatusBarColor",new Object[]{_color});
 }
@@ -385,8 +385,7 @@ int _duration = 0;
 Reflection _r = null;
 JavaObject _toastclass = null;
 JavaObject _toast = null;
-// 1 and 0 are Toast.LENGTH_LONG and Toast.LENGTH_SHORT.
-_duration = _longduration ? 1 : 0;
+_duration = _longduration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
 _r = new Reflection();
 _r.Target = _r.GetActivity(_ba.processBA == null ? _ba : _ba.processBA);
 _toastclass = new JavaObject();

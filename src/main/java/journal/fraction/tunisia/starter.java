@@ -77,9 +77,8 @@ public class starter extends Service {
         _service = new ServiceHelper(this);
         starter.processBA.service = this;
         if (BA.isShellModeRuntimeCheck(starter.processBA)) {
-            BA processBA = starter.processBA;
-            processBA.raiseEvent2(null, true, "CREATE", true, "journal.fraction.tunisia.starter", processBA, _service,
-                    Common.Density);
+            starter.processBA.raiseEvent2(null, true, "CREATE", true, "journal.fraction.tunisia.starter",
+                    starter.processBA, _service, Common.Density);
         }
         starter.processBA.setActivityPaused(false);
         BA.LogInfo("*** Service (starter) Create ***");
@@ -116,7 +115,7 @@ public class starter extends Service {
             });
         }
         processBA.runHook("onstartcommand", this, new Object[]{intent, flags, startId});
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -176,15 +175,11 @@ public class starter extends Service {
         storageUrl = main.decodeString(new byte[]{}, 363521);
         storage = new FirebaseStorageWrapper();
         regularFont = new TypefaceWrapper();
-        TypefaceWrapper regularWrapper = new TypefaceWrapper();
-        Typeface regularTypeface = TypefaceWrapper.LoadFromAssets(main.decodeString(new byte[]{}, 672203));
-        regularFont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(regularWrapper,
-                TypefaceWrapper.CreateNew(regularTypeface, 0));
+        regularFont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.CreateNew(
+                TypefaceWrapper.LoadFromAssets(main.decodeString(new byte[]{}, 672203)), Typeface.NORMAL));
         boldFont = new TypefaceWrapper();
-        TypefaceWrapper boldWrapper = new TypefaceWrapper();
-        Typeface boldTypeface = TypefaceWrapper.LoadFromAssets(main.decodeString(new byte[]{}, 241617));
-        boldFont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(boldWrapper,
-                TypefaceWrapper.CreateNew(boldTypeface, 1));
+        boldFont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.CreateNew(
+                TypefaceWrapper.LoadFromAssets(main.decodeString(new byte[]{}, 241617)), Typeface.BOLD));
         primaryStyledText = new CSBuilder();
         secondaryStyledText = new CSBuilder();
         feedbackEmail = main.decodeString(new byte[]{}, 46708);
