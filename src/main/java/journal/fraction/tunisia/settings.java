@@ -157,8 +157,8 @@ parent.mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False
 // detached from the layout here before it goes into the scroll view's inner panel.
 parent.mostCurrent._panel1.RemoveView();
 parent.mostCurrent._scvpanel.SetLayout((int) (0),parent.mostCurrent._toolbar.getHeight(),parent.mostCurrent._activity.getWidth(),(int) (parent.mostCurrent._activity.getHeight()-parent.mostCurrent._toolbar.getHeight()));
-// The inner panel starts at the viewport height so panel1 can be added at full size. Line 326
-// later grows it to the content height so the content can scroll.
+// The inner panel starts at the viewport height so panel1 can be added at full size. It is grown
+// to the content height further down so the content can scroll.
 parent.mostCurrent._scvpanel.getPanel().setHeight(parent.mostCurrent._scvpanel.getHeight());
 parent.mostCurrent._scvpanel.getPanel().AddView((android.view.View)(parent.mostCurrent._panel1.getObject()),(int) (0),(int) (0),parent.mostCurrent._scvpanel.getWidth(),parent.mostCurrent._scvpanel.getHeight());
 parent.mostCurrent._lbltitle1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Size((int) (14)).Append(BA.ObjectToCharSequence("لغة العرض")).PopAll().getObject()));
@@ -175,7 +175,7 @@ parent.mostCurrent._lbltitle3.setLeft((int) (0));
 parent.mostCurrent._lbltitle3.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
 // the heights are measured with the text currently held by the shared builder
 parent.mostCurrent._lbltitle1.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lbltitle1.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.getObject())));
-// By this point the shared builder holds the third title's text (lines 152-154 run in order), so
+// By this point the shared builder holds the third title's text (the titles are set in order), so
 // all three titles get the height of that one text.
 parent.mostCurrent._lbltitle2.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lbltitle2.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.getObject())));
 parent.mostCurrent._lbltitle3.setHeight(parent.mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lbltitle3.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.getObject())));
@@ -193,11 +193,11 @@ parent.mostCurrent._lvlist1.setTop(parent.mostCurrent._lbltitle1.getTop()+parent
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().Label.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().SecondLabel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
-// The icon is shrunk to half its default width and then made square (181). For example, 60px
+// The icon is shrunk to half its default width and then made square. For example, 60px
 // becomes 30x30.
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setWidth((int) (parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()*1/(double)2));
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setHeight(parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth());
-// Keeps the icon at the right edge with a 10dip gap. Line 187 gives the text labels the remaining
+// Keeps the icon at the right edge with a 10dip gap. The text labels below get the remaining
 // width minus 20dip, so the text stops before the icon.
 parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.setLeft((int) (parent.mostCurrent._lvlist1.getWidth()-parent.mostCurrent._lvlist1.getTwoLinesAndBitmap().ImageView.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 // Centres the icon vertically in the row. With 70dip rows at density 2 (140px) and a 30px icon,
@@ -240,8 +240,8 @@ parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setGravity(anywhere
 parent.mostCurrent._icondrawable = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(parent.mostCurrent._layoutbuilder.GetDrawable("ic_share_black_24dp")));
 parent.mostCurrent._lvlist2.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Append(BA.ObjectToCharSequence("مشاركة التطبيق")).PopAll().getObject()),BA.ObjectToCharSequence(parent.mostCurrent._starter.secondaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (14)).Append(BA.ObjectToCharSequence("شارك التطبيق مع أصدقائك")).PopAll().getObject()),(android.graphics.Bitmap)(parent.mostCurrent._icondrawable.getBitmap()));
 parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().ImageView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-// Three 70dip rows plus 10dip give 220dip. Line 221 moves the next title up by those 10dip, so the
-// title overlaps the spare strip, and line 222 paints the title white so it covers that strip.
+// Three 70dip rows plus 10dip give 220dip. The next title is moved up by those 10dip, so the
+// title overlaps the spare strip, and it is painted white so it covers that strip.
 parent.mostCurrent._lvlist2.setHeight((int) ((parent.mostCurrent._lvlist2.getTwoLinesAndBitmap().getItemHeight()*3)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 parent.mostCurrent._lbltitle3.setTop((int) (parent.mostCurrent._lvlist2.getTop()+parent.mostCurrent._lvlist2.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 parent.mostCurrent._lbltitle3.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -309,8 +309,8 @@ parent.mostCurrent._pnllangchange.setBackground(_cd.getObject());
 parent.mostCurrent._pnllangchange.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 parent.mostCurrent._rblang1.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Bold().Append(BA.ObjectToCharSequence(parent.mostCurrent._rblang1.getText())).PopAll().getObject()));
 parent.mostCurrent._rblang2.setText(BA.ObjectToCharSequence(parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.regularFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (14)).Bold().Append(BA.ObjectToCharSequence(parent.mostCurrent._rblang2.getText())).PopAll().getObject()));
-// The styled title is built here but not assigned; 285 and 286 read it back with getObject(), so
-// no other use of the shared builder may come between these lines.
+// The styled title is built here but not assigned; lblmsgtitle's text and height read it back
+// with getObject(), so no other use of the shared builder may come between these lines.
 parent.mostCurrent._starter.primaryStyledText.Initialize().Typeface(parent.mostCurrent._starter.boldFont.getObject()).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Size((int) (18)).Bold().Append(BA.ObjectToCharSequence(parent.mostCurrent._lblmsgtitle.getText())).PopAll();
 parent.mostCurrent._lblmsgtitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 parent.mostCurrent._lblmsgtitle.setWidth((int) (parent.mostCurrent._pnllangchange.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
@@ -477,7 +477,7 @@ if (true) break;
 
 case 30:
 this.state = -1;
-// The banner added at 409 sits above earlier views, so the language overlay is raised again to
+// The banner, added last, sits above earlier views, so the language overlay is raised again to
 // stay on top of it.
 parent.mostCurrent._pnllang.BringToFront();
 if (true) break;
